@@ -70,8 +70,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
         Intent i = getIntent();
         Bundle b = i.getExtras();
         sname = i.getStringExtra("songname");
-        mysongs = b.getParcelableArrayList("songs");
-        songValue = b.getParcelableArrayList("mySongValue");
+        mysongs = (ArrayList) b.getParcelableArrayList("songs");
+        songValue = (ArrayList) b.getParcelableArrayList("mySongValue");
         imageresValue = i.getIntArrayExtra("imagevalue");
         Intent intent = getIntent();
         String songTitle = intent.getStringExtra("songname");

@@ -298,10 +298,26 @@ public class PlayerScreenActivity extends AppCompatActivity {
             }
         });
 
+        // Posts the current playback position to the handler once a second
+        updateseekbarThread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    while (mymediaPlayer != null) {
+                        handler.sendEmptyMessage(mymediaPlayer.getCurrentPosition());
+                        sleep(1000);
+                    }
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+        updateseekbarThread.start();
+
         mymediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener(){
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
-                btn_pause.setBackgroundResource(R.drawable.btn_stop);
+                btn_pause.setBackgroundResource(R.drawable.btn_play);
                 textView_songtime.setVisibility(View.INVISIBLE);
             }
         });
