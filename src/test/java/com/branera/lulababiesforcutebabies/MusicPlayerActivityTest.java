@@ -76,9 +76,7 @@ public class MusicPlayerActivityTest extends SongsFixture {
     public void theSeekBarAndStartTimeFollowPlaybackAndDraggingSeeks() throws InterruptedException {
         MusicPlayerActivity activity = open(0);
         activity.btn_next.performClick();
-        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-        Thread.sleep(1200);
-        ShadowLooper.idleMainLooper();
+        playOnAndWaitForTheBar(activity.songseekBar);
         assertEquals(5000, activity.songseekBar.getMax());
         assertTrue(activity.songseekBar.getProgress() >= 2000);
         assertEquals("0:02", activity.textView_currenttime.getText().toString());

@@ -93,9 +93,7 @@ public class PlayerScreenActivityTest extends SongsFixture {
         PlayerScreenActivity activity = open(0);
         assertEquals(5000, activity.songseekBar.getMax());
 
-        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
-        Thread.sleep(1200);
-        ShadowLooper.idleMainLooper();
+        playOnAndWaitForTheBar(activity.songseekBar);
         assertTrue(activity.songseekBar.getProgress() >= 2000);
 
         shadowOf(activity.songseekBar).getOnSeekBarChangeListener().onProgressChanged(activity.songseekBar, 4000, true);

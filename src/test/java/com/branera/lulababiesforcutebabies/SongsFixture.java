@@ -3,12 +3,15 @@ package com.branera.lulababiesforcutebabies;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.SeekBar;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** What the screen tests share: the ten songs as the home list sends them, each five seconds long. */
@@ -33,5 +36,14 @@ public abstract class SongsFixture {
 
     static int resIdOf(View view) {
         return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** Plays on for 2.5 s, then gives the seek bar thread up to 5 s to report the position. */
+    static void playOnAndWaitForTheBar(SeekBar bar) throws InterruptedException {
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        for (int i = 0; i < 50 && bar.getProgress() < 2000; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
