@@ -24,8 +24,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
     int[] imageresValue;
     Button btn_next, btn_previous, btn_pause, btn_play;
     /**
-     * Static, so the player outlives this activity and the next instance created can reach it and
-     * stop it.
+     * Static, so the player outlives this activity and the next instance created can reach it,
+     * stop it and release it.
      */
     public static MediaPlayer mMediaPlayer;
     ArrayList<String> mysongs;
@@ -61,10 +61,12 @@ public class MusicPlayerActivity extends AppCompatActivity {
         mysongs = new ArrayList<>();
 
 
-        // Stops whatever a previous instance of this screen was playing before a new track starts.
+        // Stops and releases whatever a previous instance of this screen was playing before a new
+        // track starts.
         if (mMediaPlayer != null) {
 
             mMediaPlayer.stop();
+            mMediaPlayer.release();
         }
 
         Intent i = getIntent();
@@ -110,6 +112,53 @@ public class MusicPlayerActivity extends AppCompatActivity {
 
             }
         });
+
+       songseekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+           @Override
+           public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+               // Only user drags seek. Progress set by the handler also fires this callback, and
+               // seeking on those calls would make the player jump back.
+               if (fromUser) {
+                   mMediaPlayer.seekTo(progress);
+                   songseekBar.setProgress(progress);
+               }
+           }
+
+           @Override
+           public void onStartTrackingTouch(SeekBar seekBar) {
+
+           }
+
+           @Override
+           public void onStopTrackingTouch(SeekBar seekBar) {
+
+           }
+       });
+
+       // Posts the current playback position to the handler once a second, until this screen is
+       // destroyed.
+       updateseekbarThread = new Thread(new Runnable() {
+           @Override
+           public void run() {
+               // Loops for as long as the static player reference is non-null and the screen lives.
+               while (mMediaPlayer !=null && !isDestroyed()){
+                   try {
+                       Message m = new Message();
+                       // The position in milliseconds travels in the message's what field.
+                       m.what =mMediaPlayer.getCurrentPosition();
+                       handler.sendMessage(m);
+                        Thread.sleep(1000);
+                   }catch (InterruptedException e){
+                       e.printStackTrace();
+                   }catch (IllegalStateException e){
+                       // A song change released the player before the next one was assigned; the
+                       // loop reads again.
+                   }
+               }
+           }
+       });
+       updateseekbarThread.start();
+
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,6 +207,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
     private void initPlayer(final int position ) {
 
 
+        positn = position;
         resourceId = songValue.get(position);
         backLinearLayout.setBackgroundResource(imageresValue[position]);
         mMediaPlayer = MediaPlayer.create(getApplicationContext(), resourceId);
@@ -176,7 +226,9 @@ public class MusicPlayerActivity extends AppCompatActivity {
        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
            @Override
            public void onCompletion(MediaPlayer mp) {
-               // On completion it moves to the next song, or back to 0 after the last one.
+               // On completion it releases this player and moves to the next song, or back to 0
+               // after the last one.
+               mp.release();
                int nextposition = position + 1;
                if (position < songValue.size() - 1) {
                    initPlayer(nextposition);
@@ -185,46 +237,6 @@ public class MusicPlayerActivity extends AppCompatActivity {
                }
            }
        });
-       songseekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-           @Override
-           public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-               // Only user drags seek. Progress set by the handler also fires this callback, and
-               // seeking on those calls would make the player jump back.
-               if (fromUser) {
-                   mMediaPlayer.seekTo(progress);
-                   songseekBar.setProgress(progress);
-               }
-           }
-
-           @Override
-           public void onStartTrackingTouch(SeekBar seekBar) {
-
-           }
-
-           @Override
-           public void onStopTrackingTouch(SeekBar seekBar) {
-
-           }
-       });
-
-       // Posts the current playback position to the handler once a second
-       new Thread(new Runnable() {
-           @Override
-           public void run() {
-               // Loops for as long as the static player reference is non-null.
-               while (mMediaPlayer !=null){
-                   try {
-                       Message m = new Message();
-                       // The position in milliseconds travels in the message's what field.
-                       m.what =mMediaPlayer.getCurrentPosition();
-                       handler.sendMessage(m);
-                        Thread.sleep(1000);
-                   }catch (InterruptedException e){
-                       e.printStackTrace();
-                   }
-               }
-           }
-       }).start();
     }
 
     /**

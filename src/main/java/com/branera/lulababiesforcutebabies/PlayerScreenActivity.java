@@ -164,6 +164,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
         if(res.getCount()==0){
             //show message
             Toast.makeText(getApplicationContext(),"No Data Found",Toast.LENGTH_SHORT).show();
+            res.close();
             return;
         }
         final StringBuffer stringBuffer=new StringBuffer();
@@ -182,6 +183,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
             // any other value as none.
             arrayList_val.add(res.getInt(res.getColumnIndex("song_val")));
         }
+        res.close();
 
 
 
@@ -298,17 +300,21 @@ public class PlayerScreenActivity extends AppCompatActivity {
             }
         });
 
-        // Posts the current playback position to the handler once a second
+        // Posts the current playback position to the handler once a second, until this screen is
+        // destroyed.
         updateseekbarThread = new Thread() {
             @Override
             public void run() {
-                try {
-                    while (mymediaPlayer != null) {
+                while (mymediaPlayer != null && !isDestroyed()) {
+                    try {
                         handler.sendEmptyMessage(mymediaPlayer.getCurrentPosition());
                         sleep(1000);
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    } catch (IllegalStateException e) {
+                        // A song change released the player before the next one was assigned; the
+                        // loop reads again.
                     }
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
                 }
             }
         };
@@ -383,6 +389,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 mymediaPlayer.stop();
+                mymediaPlayer.release();
                  // Wraps forward to the first song after the last: with 5 songs, index 4 becomes
                  // 0.
                  positn=(positn+1)%songValue.length;
@@ -406,6 +413,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 mymediaPlayer.stop();
+                mymediaPlayer.release();
                 // Wraps backward in two steps. From 0, positn is first set to the length and then
                 // reduced by one, so with 5 songs index 0 becomes 4. Any other index just drops by
                 // one.
@@ -460,6 +468,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
 
                  if (x1 < x2) {
                     mymediaPlayer.stop();
+                    mymediaPlayer.release();
                     positn=(positn-1<0)?songValue.length:positn;
                     positn=positn-1;
 
@@ -468,16 +477,21 @@ public class PlayerScreenActivity extends AppCompatActivity {
                     resourceId=songValue[positn];
 
                     mymediaPlayer= MediaPlayer.create(getApplicationContext(), resourceId);
+                    songseekBar.setMax(mymediaPlayer.getDuration());
+                    textView_totaltime.setText(showTime(mymediaPlayer.getDuration()));
                     mymediaPlayer.start();
                     textView_songTitle.setText(arrayList_titlle.get(positn));
 
                 }
                 if (x1 > x2) {
                   mymediaPlayer.stop();
+                    mymediaPlayer.release();
                     positn=(positn+1)%songValue.length;
                     resourceId=songValue[positn];
                     backLinearLayout.setBackgroundResource(myImageValue[positn]);
                     mymediaPlayer= MediaPlayer.create(getApplicationContext(), resourceId);
+                    songseekBar.setMax(mymediaPlayer.getDuration());
+                    textView_totaltime.setText(showTime(mymediaPlayer.getDuration()));
                     mymediaPlayer.start();
                     textView_songTitle.setText(arrayList_titlle.get(positn));
 

@@ -18,6 +18,7 @@ public class SplashScreenActivity extends AppCompatActivity {
      */
     private final int SPLASH_DISPLAY_LENGTH = 3000;
     DbHelper dbHelper;
+    Handler handler;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,8 +215,10 @@ public class SplashScreenActivity extends AppCompatActivity {
         }
 
         // A Handler built here is tied to the main thread's Looper, since onCreate runs there. The
-        // Runnable fires once, after SPLASH_DISPLAY_LENGTH milliseconds.
-        new Handler().postDelayed(new Runnable() {
+        // Runnable fires once, after SPLASH_DISPLAY_LENGTH milliseconds, unless onDestroy removes
+        // it first.
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -228,5 +231,12 @@ public class SplashScreenActivity extends AppCompatActivity {
             }
         }, SPLASH_DISPLAY_LENGTH);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early, or rotating it, drops the pending hand-over.
+        handler.removeCallbacksAndMessages(null);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -18,12 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlayerActivityTest extends SongsFixture {
+    ActivityController<MusicPlayerActivity> screen;
+
     /** Starts the screen from an intent with the extras it reads. */
-    static MusicPlayerActivity open(int pos) {
+    MusicPlayerActivity open(int pos) {
         ArrayList<Integer> songs = new ArrayList<>();
         for (int song : SONGS) {
             songs.add(song);
@@ -31,9 +36,9 @@ public class MusicPlayerActivityTest extends SongsFixture {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MusicPlayerActivity.class)
                 .putExtra("songs", TITLES).putExtra("mySongValue", songs)
                 .putExtra("imagevalue", HomeScreenActivity.myimagevalue).putExtra("pos", pos);
-        MusicPlayerActivity activity = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MusicPlayerActivity.class, intent).setup();
         ShadowLooper.idleMainLooper();
-        return activity;
+        return screen.get();
     }
 
     static void assertPlaying(MusicPlayerActivity activity, int pos) {
@@ -66,16 +71,20 @@ public class MusicPlayerActivityTest extends SongsFixture {
         activity.btn_previous.performClick();
         assertPlaying(activity, 8);
 
+        MediaPlayer ended = MusicPlayerActivity.mMediaPlayer;
         ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
         assertPlaying(activity, 9);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ended).getState());
         ShadowLooper.idleMainLooper(5100, TimeUnit.MILLISECONDS);
         assertPlaying(activity, 0);
+        activity.btn_next.performClick();
+        assertPlaying(activity, 1);
     }
 
     @Test
-    public void theSeekBarAndStartTimeFollowPlaybackAndDraggingSeeks() throws InterruptedException {
+    public void theSeekBarAndStartTimeFollowTheFirstSongDraggingSeeksAndTheThreadEndsWithTheScreen()
+            throws InterruptedException {
         MusicPlayerActivity activity = open(0);
-        activity.btn_next.performClick();
         playOnAndWaitForTheBar(activity.songseekBar);
         assertEquals(5000, activity.songseekBar.getMax());
         assertTrue(activity.songseekBar.getProgress() >= 2000);
@@ -84,6 +93,10 @@ public class MusicPlayerActivityTest extends SongsFixture {
         shadowOf(activity.songseekBar).getOnSeekBarChangeListener().onProgressChanged(activity.songseekBar, 4000, true);
         ShadowLooper.idleMainLooper();
         assertEquals(4000, MusicPlayerActivity.mMediaPlayer.getCurrentPosition());
+
+        screen.destroy();
+        activity.updateseekbarThread.join(3000);
+        assertFalse(activity.updateseekbarThread.isAlive());
     }
 
     @Test

@@ -69,7 +69,7 @@ public class PlayerScreenActivityTest extends SongsFixture {
         MediaPlayer first = PlayerScreenActivity.mymediaPlayer;
         activity.btn_next.performClick();
         assertPlaying(activity, 0);
-        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(first).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
         activity.btn_previous.performClick();
         assertPlaying(activity, 9);
         activity.btn_previous.performClick();
