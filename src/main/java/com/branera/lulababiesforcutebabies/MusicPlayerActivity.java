@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class MusicPlayerActivity extends AppCompatActivity {
     TextView songTextLabel;
-    RelativeLayout backLinearLayout;
+    RelativeLayout backgroundLayout;
     int[] imageresValue;
     Button btn_next, btn_previous, btn_pause, btn_play;
     /**
@@ -51,7 +51,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         btn_next = findViewById(R.id.next);
         btn_previous = findViewById(R.id.previous);
         btn_pause = findViewById(R.id.pause);
-        backLinearLayout = findViewById(R.id.playerActivitybackground);
+        backgroundLayout = findViewById(R.id.playerActivitybackground);
         btnimageView_volume = findViewById(R.id.btn_volume);
         v_seekbar = findViewById(R.id.volume_seekBar);
         textView_currenttime = findViewById(R.id.textview_starttime);
@@ -85,7 +85,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
 
         // The background images and song resources are indexed in parallel by the same position.
         // Without "pos" in the extras, the first entry is used.
-        backLinearLayout.setBackgroundResource(imageresValue[position]);
+        backgroundLayout.setBackgroundResource(imageresValue[position]);
         resourceId = songValue.get(positn);
 
         mMediaPlayer = MediaPlayer.create(getApplicationContext(), resourceId);
@@ -209,7 +209,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
 
         positn = position;
         resourceId = songValue.get(position);
-        backLinearLayout.setBackgroundResource(imageresValue[position]);
+        backgroundLayout.setBackgroundResource(imageresValue[position]);
         mMediaPlayer = MediaPlayer.create(getApplicationContext(), resourceId);
         mMediaPlayer.start();
 
@@ -220,7 +220,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 textView_totaltime.setText(totalTime);
                 songseekBar.setMax(mp.getDuration());
                 mMediaPlayer.start();
-                backLinearLayout.setBackgroundResource(imageresValue[position]);
+                backgroundLayout.setBackgroundResource(imageresValue[position]);
             }
         });
        mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -41,14 +41,14 @@ public class PlayerScreenActivity extends AppCompatActivity {
 
     private AdView adView_PlayerScreen;
     ImageButton btn_next,btn_previous,btn_pause;
-    RelativeLayout backLinearLayout;
+    RelativeLayout backgroundLayout;
     LinearLayout linearLayout_volume;
     SeekBar v_seekbar;
     AudioManager audioManager;
     ImageView btnimageView_volume,btnimgpopup_close;
     TextView textView_currenttime,textView_totaltime,textViewDetails,textView_songTitle,textView_songtime,textView_lyricsmsg,textView_lyricstitle;
     ImageButton btnInfo,btnsongdetails;
-    ArrayList<String> mysongs,arrayList_titlle,arrayList_author,arrayList_descrp,arrayList_graphics,arrayList_url,arrayList_licence;
+    ArrayList<String> mysongs,arrayList_title,arrayList_author,arrayList_descrp,arrayList_graphics,arrayList_url,arrayList_licence;
     ArrayList<Integer> arrayList_val;
     int[] songValue, imageresValue;
     int[] myImageValue;
@@ -128,7 +128,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
         btn_next=findViewById(R.id.next);
         btn_previous=findViewById(R.id.previous);
         btn_pause=findViewById(R.id.pause);
-        backLinearLayout=findViewById(R.id.playerActivitybackground);
+        backgroundLayout=findViewById(R.id.playerActivitybackground);
         linearLayout_volume=findViewById(R.id.layout_volumebar);
         btnimageView_volume=findViewById(R.id.btn_volume);
         v_seekbar=findViewById(R.id.volume_seekBar);
@@ -146,7 +146,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
         mysongs=new ArrayList<>();
 
         dbHelper=new DbHelper(this);
-        arrayList_titlle=new ArrayList<>();
+        arrayList_title=new ArrayList<>();
         arrayList_author=new ArrayList<>();
         arrayList_descrp=new ArrayList<>();
         arrayList_graphics=new ArrayList<>();
@@ -169,11 +169,11 @@ public class PlayerScreenActivity extends AppCompatActivity {
         }
         final StringBuffer stringBuffer=new StringBuffer();
 
-        arrayList_titlle.clear();arrayList_descrp.clear();arrayList_licence.clear();arrayList_graphics.clear();arrayList_url.clear();
+        arrayList_title.clear();arrayList_descrp.clear();arrayList_licence.clear();arrayList_graphics.clear();arrayList_url.clear();
         arrayList_author.clear();arrayList_val.clear();
 
         while (res.moveToNext()) {
-            arrayList_titlle.add(res.getString(res.getColumnIndex("song_title")));
+            arrayList_title.add(res.getString(res.getColumnIndex("song_title")));
             arrayList_author.add(res.getString(res.getColumnIndex("author_name")));
             arrayList_url.add(res.getString(res.getColumnIndex("song_url")));
             arrayList_licence.add(res.getString(res.getColumnIndex("song_lic")));
@@ -192,7 +192,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 int position=positn;
-                displaysongdetails(arrayList_titlle,arrayList_author,arrayList_url,arrayList_licence,arrayList_descrp);
+                displaysongdetails(arrayList_title,arrayList_author,arrayList_url,arrayList_licence,arrayList_descrp);
 
 
 
@@ -206,10 +206,10 @@ public class PlayerScreenActivity extends AppCompatActivity {
                     //a value of 1 marks that a description is available for this song
                 int x=arrayList_val.get(positn);
             if(x==1) {
-                showMessage(arrayList_titlle, arrayList_descrp);
+                showMessage(arrayList_title, arrayList_descrp);
             }
             else{
-                Toast.makeText(getApplicationContext(), "Description Not Available For  " + arrayList_titlle.get(positn), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Description Not Available For  " + arrayList_title.get(positn), Toast.LENGTH_SHORT).show();
             }
             }
         });
@@ -276,7 +276,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
                                 R.drawable.list_bgmain5,R.drawable.list_bgmain6,R.drawable.list_bgmain7,R.drawable.list_bgmain8,
                                     R.drawable.list_bgmain9,R.drawable.list_bgmain10};
 
-        backLinearLayout.setBackgroundResource(myImageValue[positn]);
+        backgroundLayout.setBackgroundResource(myImageValue[positn]);
         resourceId=songValue[positn];
 
 
@@ -333,7 +333,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
         // Any failure here, such as positn being past the end of the title list, is swallowed and
         // the title keeps its layout text.
         try {
-            textView_songTitle.setText(arrayList_titlle.get(positn));
+            textView_songTitle.setText(arrayList_title.get(positn));
         }catch (Exception e){
             String s=e.getMessage();
         }
@@ -394,7 +394,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
                  // 0.
                  positn=(positn+1)%songValue.length;
                 resourceId=songValue[positn];
-                backLinearLayout.setBackgroundResource(myImageValue[positn]);
+                backgroundLayout.setBackgroundResource(myImageValue[positn]);
                 mymediaPlayer= MediaPlayer.create(getApplicationContext(), resourceId);
                 // The duration is read right after create because the returned player is already
                 // prepared.
@@ -404,7 +404,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
                 textView_totaltime.setText(endtime);
 
                 mymediaPlayer.start();
-                textView_songTitle.setText(arrayList_titlle.get(positn));
+                textView_songTitle.setText(arrayList_title.get(positn));
             }
         });
 
@@ -421,7 +421,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
                 positn=positn-1;
 
 
-                backLinearLayout.setBackgroundResource(myImageValue[positn]);
+                backgroundLayout.setBackgroundResource(myImageValue[positn]);
                 resourceId=songValue[positn];
                 mymediaPlayer= MediaPlayer.create(getApplicationContext(), resourceId);
                 songseekBar.setMax(mymediaPlayer.getDuration());
@@ -430,7 +430,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
                 textView_totaltime.setText(endtime);
 
                 mymediaPlayer.start();
-                textView_songTitle.setText(arrayList_titlle.get(positn));
+                textView_songTitle.setText(arrayList_title.get(positn));
             }
 
         });
@@ -473,14 +473,14 @@ public class PlayerScreenActivity extends AppCompatActivity {
                     positn=positn-1;
 
 
-                    backLinearLayout.setBackgroundResource(myImageValue[positn]);
+                    backgroundLayout.setBackgroundResource(myImageValue[positn]);
                     resourceId=songValue[positn];
 
                     mymediaPlayer= MediaPlayer.create(getApplicationContext(), resourceId);
                     songseekBar.setMax(mymediaPlayer.getDuration());
                     textView_totaltime.setText(showTime(mymediaPlayer.getDuration()));
                     mymediaPlayer.start();
-                    textView_songTitle.setText(arrayList_titlle.get(positn));
+                    textView_songTitle.setText(arrayList_title.get(positn));
 
                 }
                 if (x1 > x2) {
@@ -488,12 +488,12 @@ public class PlayerScreenActivity extends AppCompatActivity {
                     mymediaPlayer.release();
                     positn=(positn+1)%songValue.length;
                     resourceId=songValue[positn];
-                    backLinearLayout.setBackgroundResource(myImageValue[positn]);
+                    backgroundLayout.setBackgroundResource(myImageValue[positn]);
                     mymediaPlayer= MediaPlayer.create(getApplicationContext(), resourceId);
                     songseekBar.setMax(mymediaPlayer.getDuration());
                     textView_totaltime.setText(showTime(mymediaPlayer.getDuration()));
                     mymediaPlayer.start();
-                    textView_songTitle.setText(arrayList_titlle.get(positn));
+                    textView_songTitle.setText(arrayList_title.get(positn));
 
                 }
                 break;

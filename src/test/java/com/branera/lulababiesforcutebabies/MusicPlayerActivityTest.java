@@ -43,7 +43,7 @@ public class MusicPlayerActivityTest extends SongsFixture {
 
     static void assertPlaying(MusicPlayerActivity activity, int pos) {
         assertEquals(SONGS[pos], activity.resourceId);
-        assertEquals(HomeScreenActivity.myimagevalue[pos], resIdOf(activity.backLinearLayout));
+        assertEquals(HomeScreenActivity.myimagevalue[pos], resIdOf(activity.backgroundLayout));
         assertTrue(MusicPlayerActivity.mMediaPlayer.isPlaying());
     }
 

@@ -42,7 +42,7 @@ public class PlayerScreenActivityTest extends SongsFixture {
 
     static void assertPlaying(PlayerScreenActivity activity, int pos) {
         assertEquals(SONGS[pos], activity.resourceId);
-        assertEquals(HomeScreenActivity.myimagevalue[pos], resIdOf(activity.backLinearLayout));
+        assertEquals(HomeScreenActivity.myimagevalue[pos], resIdOf(activity.backgroundLayout));
         assertEquals(TITLES.get(pos), activity.textView_songTitle.getText().toString());
         assertTrue(PlayerScreenActivity.mymediaPlayer.isPlaying());
     }
