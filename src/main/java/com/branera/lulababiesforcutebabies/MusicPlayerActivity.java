@@ -75,17 +75,14 @@ public class MusicPlayerActivity extends AppCompatActivity {
         mysongs = (ArrayList) b.getParcelableArrayList("songs");
         songValue = (ArrayList) b.getParcelableArrayList("mySongValue");
         imageresValue = i.getIntArrayExtra("imagevalue");
-        Intent intent = getIntent();
-        String songTitle = intent.getStringExtra("songname");
 
-        int position = b.getInt("pos", 0);
-        positn = position;
+        positn = b.getInt("pos", 0);
 
 
 
         // The background images and song resources are indexed in parallel by the same position.
         // Without "pos" in the extras, the first entry is used.
-        backgroundLayout.setBackgroundResource(imageresValue[position]);
+        backgroundLayout.setBackgroundResource(imageresValue[positn]);
         resourceId = songValue.get(positn);
 
         mMediaPlayer = MediaPlayer.create(getApplicationContext(), resourceId);
@@ -95,9 +92,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 // The seek bar's max is the duration in milliseconds, so every progress value is a
                 // playback position in milliseconds.
                 songseekBar.setMax(mediaPlayer.getDuration());
-                int duration = mediaPlayer.getDuration();
-                String totalTime= showTime(duration);
-                textView_totaltime.setText(totalTime);
+                textView_totaltime.setText(showTime(mediaPlayer.getDuration()));
                 btn_pause.setBackgroundResource(R.drawable.btn_stop);
 
                 mediaPlayer.start();
@@ -216,8 +211,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         mMediaPlayer.setOnPreparedListener( new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                String totalTime= showTime(mp.getDuration());
-                textView_totaltime.setText(totalTime);
+                textView_totaltime.setText(showTime(mp.getDuration()));
                 songseekBar.setMax(mp.getDuration());
                 mMediaPlayer.start();
                 backgroundLayout.setBackgroundResource(imageresValue[position]);
@@ -229,9 +223,8 @@ public class MusicPlayerActivity extends AppCompatActivity {
                // On completion it releases this player and moves to the next song, or back to 0
                // after the last one.
                mp.release();
-               int nextposition = position + 1;
                if (position < songValue.size() - 1) {
-                   initPlayer(nextposition);
+                   initPlayer(position + 1);
                } else {
                    initPlayer(0);
                }
@@ -250,8 +243,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
             //update seekbar.
             songseekBar.setProgress(currentposition);
             //update start textview;
-            String starttime = showTime(currentposition);
-            textView_currenttime.setText(starttime);
+            textView_currenttime.setText(showTime(currentposition));
 
 
 
@@ -292,7 +284,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
 
 
     public void volume() {
-        v_seekbar.setVisibility(v_seekbar.VISIBLE);
+        v_seekbar.setVisibility(View.VISIBLE);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // The range runs from 0 to the stream maximum, so progress maps directly to a volume
         // index.

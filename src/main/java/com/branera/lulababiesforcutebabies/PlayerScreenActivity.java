@@ -167,7 +167,6 @@ public class PlayerScreenActivity extends AppCompatActivity {
             res.close();
             return;
         }
-        final StringBuffer stringBuffer=new StringBuffer();
 
         arrayList_title.clear();arrayList_descrp.clear();arrayList_licence.clear();arrayList_graphics.clear();arrayList_url.clear();
         arrayList_author.clear();arrayList_val.clear();
@@ -191,7 +190,6 @@ public class PlayerScreenActivity extends AppCompatActivity {
         btnsongdetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int position=positn;
                 displaysongdetails(arrayList_title,arrayList_author,arrayList_url,arrayList_licence,arrayList_descrp);
 
 
@@ -204,8 +202,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                     //a value of 1 marks that a description is available for this song
-                int x=arrayList_val.get(positn);
-            if(x==1) {
+            if(arrayList_val.get(positn)==1) {
                 showMessage(arrayList_title, arrayList_descrp);
             }
             else{
@@ -267,7 +264,6 @@ public class PlayerScreenActivity extends AppCompatActivity {
         mysongs=(ArrayList)bundle.getParcelableArrayList("songs");
         songValue=intent.getIntArrayExtra("mySongValue");
         imageresValue=intent.getIntArrayExtra("imagevalue");
-        final  String songname=intent.getStringExtra("songname");
         // Falls back to index 0 when the caller sends no "pos".
         positn = bundle.getInt("pos", 0);
          // Ten backgrounds, indexed by positn. positn ranges over songValue, so songValue must not
@@ -290,9 +286,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
                 // Bar max is the duration in milliseconds, so bar progress is a seek position in
                 // milliseconds.
                 songseekBar.setMax(mediaPlayer.getDuration());
-                int D=mediaPlayer.getDuration();
-                String endtime=showTime(D);
-                textView_totaltime.setText(endtime);
+                textView_totaltime.setText(showTime(mediaPlayer.getDuration()));
                 btn_pause.setBackgroundResource(R.drawable.btn_stop);
                 textView_songtime.setVisibility(View.INVISIBLE);
                 //song played
@@ -335,7 +329,6 @@ public class PlayerScreenActivity extends AppCompatActivity {
         try {
             textView_songTitle.setText(arrayList_title.get(positn));
         }catch (Exception e){
-            String s=e.getMessage();
         }
 
 
@@ -399,9 +392,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
                 // The duration is read right after create because the returned player is already
                 // prepared.
                 songseekBar.setMax(mymediaPlayer.getDuration());
-                int D=mymediaPlayer.getDuration();
-                String endtime=showTime(D);
-                textView_totaltime.setText(endtime);
+                textView_totaltime.setText(showTime(mymediaPlayer.getDuration()));
 
                 mymediaPlayer.start();
                 textView_songTitle.setText(arrayList_title.get(positn));
@@ -425,9 +416,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
                 resourceId=songValue[positn];
                 mymediaPlayer= MediaPlayer.create(getApplicationContext(), resourceId);
                 songseekBar.setMax(mymediaPlayer.getDuration());
-                int D=mymediaPlayer.getDuration();
-                String endtime=showTime(D);
-                textView_totaltime.setText(endtime);
+                textView_totaltime.setText(showTime(mymediaPlayer.getDuration()));
 
                 mymediaPlayer.start();
                 textView_songTitle.setText(arrayList_title.get(positn));
@@ -441,8 +430,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int id= item.getItemId();
-        if(id==android.R.id.home){
+        if(item.getItemId()==android.R.id.home){
             onBackPressed();
 
         }
@@ -512,8 +500,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
             int currentposition = msg.what;
             songseekBar.setProgress(currentposition);
 
-            String cTime = showTime(currentposition);
-            textView_songtime.setText(cTime);
+            textView_songtime.setText(showTime(currentposition));
         }
     };
 
@@ -589,7 +576,7 @@ public class PlayerScreenActivity extends AppCompatActivity {
         custextView_title=custompopup_dialog.findViewById(R.id.custextView_title);
         custextView_author=custompopup_dialog.findViewById(R.id.custextView_author);
         custextView_url=custompopup_dialog.findViewById(R.id.custextView_url);
-        custextView_licence=custompopup_dialog.findViewById((R.id.custextView_licence));
+        custextView_licence=custompopup_dialog.findViewById(R.id.custextView_licence);
         custextView_graphics=custompopup_dialog.findViewById(R.id.custextView_graphics);
 
         custextView_title.setText(title.get(positn));

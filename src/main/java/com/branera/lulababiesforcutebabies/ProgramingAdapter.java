@@ -42,17 +42,13 @@ public class ProgramingAdapter extends RecyclerView.Adapter<ProgramingAdapter.Pr
         //инфлейт лэйаута и возврат холдер
         LayoutInflater inflater= LayoutInflater.from(parent.getContext());
         View view=inflater.inflate(R.layout.custom_listviewdesign,parent,false);
-        ProgramingAdapter.ProgramingViewHolder programitem=new ProgramingAdapter.ProgramingViewHolder(view);
-
-        return programitem;
+        return new ProgramingViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull final ProgramingViewHolder holder, final int position) {
-        final int imageResId = myimagevalue[position];
-
         holder.texttitle.setText(mysongtitle.get(position));
-        holder.imgicon.setBackgroundResource(imageResId);
+        holder.imgicon.setBackgroundResource(myimagevalue[position]);
 
         holder.clickView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -87,8 +83,8 @@ public class ProgramingAdapter extends RecyclerView.Adapter<ProgramingAdapter.Pr
 
         public ProgramingViewHolder(View itemView){
             super(itemView);
-            texttitle = (TextView) itemView.findViewById(R.id.textTitle);
-            imgicon = (ImageView) itemView.findViewById(R.id.imgIcon);
+            texttitle = itemView.findViewById(R.id.textTitle);
+            imgicon = itemView.findViewById(R.id.imgIcon);
             clickView=itemView;
         }
 

@@ -38,7 +38,7 @@ public class SplashScreenActivity extends AppCompatActivity {
         // "isFirstRun" defaults to true when the key is missing, so a fresh install or cleared app
         // data runs the seeding block below.
         SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
-        Boolean isFirstRun = sharedPreferences.getBoolean("isFirstRun", true);
+        boolean isFirstRun = sharedPreferences.getBoolean("isFirstRun", true);
 
         // The flag is written only after every insert, so if the process dies partway through, the
         // next launch repeats all of the inserts.
